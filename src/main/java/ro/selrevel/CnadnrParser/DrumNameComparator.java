@@ -1,0 +1,25 @@
+package ro.selrevel.CnadnrParser;
+
+import java.util.Comparator;
+
+/**
+ * Orders Drum objects by getName(). Both arguments must be Drum, or the cast throws
+ * ClassCastException.
+ */
+final class DrumNameComparator implements Comparator {
+
+	final RoadScraper scraper;
+
+	DrumNameComparator(final RoadScraper scraper) {
+		this.scraper = scraper;
+	}
+
+	@Override
+	public final int compare(final Object arg0, final Object arg1) {
+
+		final Drum drum1 = (Drum) arg0, drum2 = (Drum) arg1;
+
+		return drum1.getName().compareTo(drum2.getName());
+	}
+
+}

@@ -1,0 +1,54 @@
+package ro.selrevel.StareaDrumurilor;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import util.HtmlFormatter;
+
+/** 
+ * Clasa <code>AboutFragment</code> este fragmentul care afiseaza 
+ * textul de despre.
+ */
+public final class AboutFragment extends Fragment
+{
+	
+	/**
+	 * Holds the raw text from the arguments until c runs, where it is replaced by its formatted
+	 * form; it stays null when the key is missing.
+	 */
+	private String aboutText;
+	
+	@Override
+    public final View a(LayoutInflater inflater, ViewGroup container)
+	{
+		final View rootView = inflater.inflate(R.layout.fragment_despre, container, false);
+		
+		Bundle b = this.a();
+		
+		aboutText = b.getString("despre_budle_key");
+		
+		return rootView;
+	}
+	
+	@Override
+	public final void c(Bundle savedInstanceState)
+	{
+		super.c(savedInstanceState);
+		
+		// Skipped when m() is null or no text came under the key, so the view stays as inflated.
+		if (m() != null && aboutText != null)
+		{
+			aboutText = HtmlFormatter.format(aboutText);
+			TextView aboutText2 = (TextView) m().findViewById(R.id.text_despre);
+			aboutText2.setMovementMethod(LinkMovementMethod.getInstance());
+			aboutText2.setText(Html.fromHtml(aboutText));
+		}
+	}
+	
+}

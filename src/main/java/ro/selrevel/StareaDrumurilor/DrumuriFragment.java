@@ -1,0 +1,143 @@
+package ro.selrevel.StareaDrumurilor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ro.selrevel.CnadnrParser.CnadnrData;
+import ro.selrevel.CnadnrParser.Drum;
+
+/**
+ * Clasa <code>DrumuriFragment</code> este clasa care implementeaza 
+ * principala functionalitate (fragmentul master).
+ */
+public final class DrumuriFragment extends Fragment
+{
+	
+	private CnadnrData data;
+	private int orientation;
+	private ActionBarActivity activity;
+	private Drum selectedDrum = null;
+	
+	public DrumuriFragment()
+	{
+	}
+	
+	@Override
+	public final void a(Activity activity)
+	{
+		super.a(activity);
+		// Throws ClassCastException unless the host is an ActionBarActivity.
+		this.activity = (ActionBarActivity) activity;
+	}
+	
+	@Override
+	public final View a(LayoutInflater inflater, ViewGroup container)
+	{
+		Bundle b = a();
+		data = (CnadnrData) b.get("drumuri_bundle_key");
+		selectedDrum = (Drum) b.get("drum_selected_bundle_key");
+		
+		// Read once per view creation. openDrum and showDetails both rely on this value, so a
+		// rotation only takes effect after the view is created again.
+		orientation = c().getConfiguration().orientation;
+		
+		View view = inflater.inflate(R.layout.drumuri_layout, container, false);
+		
+		FragmentManager fm = d();
+		
+		// An overview already registered under this tag is passed through its own committed
+		// transaction first. A fresh one is then added under the same tag with the current data.
+		OverviewFragment2 overview = (OverviewFragment2) fm.a("drumuri_overview_fragment_tag");
+		if (overview != null)
+		{
+			FragmentTransaction t = fm.a();
+			t.b(overview);
+			t.b();
+			fm.b();
+		}
+		
+		// create the overview fragment with the data
+		OverviewFragment2 oFrag = new OverviewFragment2();
+    	Bundle bb = new Bundle();
+    	// data must not be null, so the arguments must carry it under "drumuri_bundle_key".
+    	bb.putParcelableArrayList("drumuri_overview_bundle_key", data.getDrums());
+    	oFrag.a(bb);
+		
+    	// add the overview fragment
+		FragmentTransaction ft = fm.a();
+        ft.a(R.id.overview_frame, oFrag, "drumuri_overview_fragment_tag");
+        ft.b();
+		
+        // A road carried in the arguments is reopened. Otherwise, in landscape, showDetails(null)
+        // handles any details pane left over.
+        if (selectedDrum != null)
+        	openDrum(selectedDrum);
+        else if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+        	showDetails(null);
+        
+		return view;
+	}
+	
+    public final void openDrum(Drum drum)
+    {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            // landscape: details are shown next to the list
+        	showDetails(drum);
+        }
+        else
+        {
+            // portrait: details are shown in their own activity
+            Intent intent = new Intent(activity.getApplicationContext(), DetailsActivity.class);
+            intent.putExtra("detalii_drum", drum);
+            a(intent);
+            
+        }
+    }
+    
+    /**
+     * Does nothing in portrait. With no pane and a road it creates one; with a pane and null it
+     * calls fm.c(); with a pane and a road it reuses the pane. No pane and null does nothing.
+     */
+    private void showDetails(Drum drum)
+    {
+    	if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+    	{
+    		FragmentManager fm = d();
+            DetailsFragment details =  (DetailsFragment) fm.a("details_fragment");
+    		if (details == null && drum != null)
+			{
+				// nu exista fragment de detalii: il cream cu drumul primit
+				DetailsFragment df = new DetailsFragment();
+				
+				df.setDrum(drum);
+				
+				FragmentTransaction ft = fm.a();
+				ft.b(R.id.details_frame, df, "details_fragment");
+				ft.a();
+				ft.a("details_fragment");
+				ft.b();
+			}
+			else if (details != null && drum == null)
+			{
+				// nu avem drum: scoatem fragmentul de detalii
+				fm.c();
+			}
+			else if (details != null && drum != null)
+			{
+				// fragmentul exista deja: afisam drumul nou
+				details.showDrum(drum);
+			}
+    	}
+    }
+
+}

@@ -1,0 +1,105 @@
+package ro.selrevel.StareaDrumurilor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+/**
+ * Clasa <code>OverviewFragment2</code> este clasa care implementeaza 
+ * fragmentul core-culesor.
+ */
+public final class OverviewFragment2 extends Fragment
+{
+	
+	OverviewFragmentCommunicator communicator;
+	/**
+	 * Replaced by the list from the arguments when the view is created. It is saved under
+	 * KEY_DRUMS_LIST so a restored fragment can rebuild the list.
+	 */
+	private ArrayList drums = new ArrayList();
+	
+	public OverviewFragment2()
+	{
+	}
+	
+	@Override
+    public final View a(LayoutInflater inflater, ViewGroup container)
+	{
+		View view = inflater.inflate(R.layout.fragment_overview, container, false);
+		
+		final Bundle args = this.a();
+		drums = args.getParcelableArrayList("drumuri_overview_bundle_key");
+		
+		return view;
+	}
+
+	@Override
+	public final void a(Activity activity)
+	{
+		// Make sure that container activity implement the callback interface
+		super.a(activity);
+		// Fails right away with a message naming the activity if it lacks
+		// OverviewFragmentCommunicator. The click listener calls communicator without any check.
+		try
+		{
+			communicator = (OverviewFragmentCommunicator) activity;
+		}
+		catch (ClassCastException e)
+		{
+	        throw new ClassCastException(activity.toString()
+	                + " must implement OverviewFragmentCommunicator");
+	    }
+	}
+	
+	@Override
+	public final void b(Bundle savedInstanceState)
+	{
+		super.b(savedInstanceState);
+	}
+	
+	@Override
+	public final void c(Bundle savedInstanceState)
+	{
+		super.c(savedInstanceState);
+		// Saved state takes priority over the arguments; the list stored by d is used.
+		if (savedInstanceState != null)
+		{
+			ArrayList drums2 = (ArrayList) savedInstanceState.get(KEY_DRUMS_LIST);
+			
+			setupList(drums2);
+		}
+		else if (drums != null)
+		{
+			ArrayList drums2 = drums;
+			
+			setupList(drums2);
+		}
+	}
+	
+	@Override
+	public final void d(Bundle savedInstanceState)
+	{
+		super.d(savedInstanceState);
+		// Saves the list read from the arguments, which is null if that key was missing.
+		savedInstanceState.putParcelableArrayList(KEY_DRUMS_LIST, drums);
+	}
+	
+	private void setupList(ArrayList drums)
+	{
+		StickyListHeadersListView list = (StickyListHeadersListView) m().findViewById(R.id.overview_list_view);
+		
+		// Adapter and listener share one list, so a clicked position maps to the row shown.
+		list.setAdapter(new DrumsAdapter(this, m().getContext(), drums));
+        list.setOnItemClickListener(new OverviewItemClickListener(this, drums));
+	}
+	
+	private static final String KEY_DRUMS_LIST = "drumuri_list";
+	
+}

@@ -1,0 +1,13 @@
+package ro.selrevel.StareaDrumurilor;
+
+import ro.selrevel.CnadnrParser.Drum;
+
+/**
+ * Hosts of OverviewFragment2 must implement this interface, or attaching that fragment throws.
+ */
+public interface OverviewFragmentCommunicator
+{
+	
+	public void onDrumSelected(Drum drum);
+	
+}

@@ -1,0 +1,22 @@
+package ro.selrevel.StareaDrumurilor;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread 5 seconds after a refresh starts and allows refreshing again.
+ */
+final class RefreshResetTask extends TimerTask {
+
+	final RefreshTask refreshTask;
+	
+	RefreshResetTask(final RefreshTask refreshTask){
+		
+		this.refreshTask = refreshTask;		
+	}
+
+	@Override
+	public final void run() {
+
+		OverviewFragment.refreshEnabled = true;
+	}
+}

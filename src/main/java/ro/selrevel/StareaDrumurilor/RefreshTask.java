@@ -1,0 +1,158 @@
+package ro.selrevel.StareaDrumurilor;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.support.v4.view.MenuItemCompat;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import ro.selrevel.CnadnrParser.CnadnrData;
+import ro.selrevel.CnadnrParser.RoadScraper;
+
+/**
+ * Downloads the page off the main thread. onPreExecute checks connectivity and the 5-second
+ * refresh limit, and cancels the task when either fails.
+ */
+final class RefreshTask extends AsyncTask {
+
+	private Exception exception;
+	private boolean deliverResult;
+	
+	final OverviewFragment fragment;
+	
+	RefreshTask(final OverviewFragment fragment){
+		super();
+		
+		this.deliverResult = true;
+		this.fragment = fragment;
+	}
+
+	private CnadnrData fetchData() {
+
+		// An empty CnadnrData is returned when scraping fails. deliverResult then keeps it from
+		// reaching the fragment.
+		CnadnrData data = new CnadnrData();
+
+		try {
+
+			final RoadScraper roadScraper = new RoadScraper();
+			data = roadScraper.getData();
+		} catch (final IOException e) {
+
+			final RefreshTask self = this;
+			self.exception = e;
+			self.deliverResult = false;
+		}
+
+		return data;
+	}
+
+	@Override
+	protected final Object doInBackground(final Object[] arg0) {
+		
+		return this.fetchData();
+	}
+	
+	@Override
+	protected final void onPostExecute(final Object arg0) {
+
+		final CnadnrData result = (CnadnrData) arg0;
+
+		// On a download error a dialog is shown and the refresh item is restored. The fragment
+		// keeps its previous data.
+		if (this.exception != null && this.exception instanceof IOException) {
+
+			final OverviewFragment fragment = this.fragment;
+
+			final String errorTitle = fragment.c()
+					.getString(R.string.data_retrieve_error_title);
+			final String errorText = fragment.c().getString(
+					R.string.data_retrieve_error);
+
+			fragment.showMessage(errorTitle, errorText);
+
+			if (fragment.refreshItem != null) {
+
+				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.setActionView(fragment.refreshItem, null);
+			}
+		} else if (this.deliverResult) {
+
+			final OverviewFragment fragment = this.fragment;
+			fragment.data = result;
+
+			if (fragment.refreshItem != null) {
+
+				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.setActionView(fragment.refreshItem, null);
+			}
+
+			fragment.communicator.onDataLoaded(result);
+		}
+	}
+
+	@Override
+	protected final void onPreExecute() {
+
+		final OverviewFragment fragment = this.fragment;
+
+		final ConnectivityManager connectivityManager = (ConnectivityManager) fragment
+				.b().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		final NetworkInfo networkInfo = connectivityManager
+				.getActiveNetworkInfo();
+
+		final boolean isConnected = networkInfo != null
+				&& networkInfo.isConnected();
+		
+		if (!isConnected) {
+
+			this.deliverResult = false;
+
+			final String errorTitle = fragment.c().getString(
+					R.string.conn_error_title);
+			final String errorText = fragment.c().getString(
+					R.string.conn_error);
+
+			fragment.showMessage(errorTitle, errorText);
+
+			if (fragment.refreshItem != null) {
+
+				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.setActionView(fragment.refreshItem, null);
+			}
+
+			// Cancelling before start means doInBackground never runs and onPostExecute is
+			// skipped.
+			this.cancel(true);
+		} else if (!OverviewFragment.refreshEnabled) {
+
+			Toast.makeText(fragment.b().getApplicationContext(),
+					fragment.c().getString(R.string.eroare_refresh),
+					Toast.LENGTH_SHORT).show();
+
+			if (fragment.refreshItem != null) {
+
+				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.setActionView(fragment.refreshItem, null);
+			}
+
+			this.cancel(true);
+		} else {
+
+			// Cleared before the download. The timer restores it after 5000 ms whether or not the
+			// download has finished.
+			OverviewFragment.refreshEnabled = false;
+
+			final Timer timer = new Timer();
+			final RefreshResetTask refreshResetTask = new RefreshResetTask(this);
+
+			timer.schedule(refreshResetTask, 5000);
+		}
+		
+	}
+}
