@@ -32,7 +32,7 @@ public final class RoadScraper {
 		final int drumLucrariTableIndex = 4;
 
 		final Document doc = Jsoup
-				.connect("http://213.177.10.50:6060/itn/drumuri.asp").get();
+				.connect(System.getProperty("cnadnr.url", "http://213.177.10.50:6060/itn/drumuri.asp")).get();
 
 		// get the uls which map to the events on the road
 		final Elements uls = doc.select("ul");

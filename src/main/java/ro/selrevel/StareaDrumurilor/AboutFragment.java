@@ -25,11 +25,11 @@ public final class AboutFragment extends Fragment
 	private String aboutText;
 	
 	@Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		final View rootView = inflater.inflate(R.layout.fragment_despre, container, false);
 		
-		Bundle b = this.a();
+		Bundle b = this.getArguments();
 		
 		aboutText = b.getString("despre_budle_key");
 		
@@ -37,15 +37,15 @@ public final class AboutFragment extends Fragment
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
 		// Skipped when m() is null or no text came under the key, so the view stays as inflated.
-		if (m() != null && aboutText != null)
+		if (getView() != null && aboutText != null)
 		{
 			aboutText = HtmlFormatter.format(aboutText);
-			TextView aboutText2 = (TextView) m().findViewById(R.id.text_despre);
+			TextView aboutText2 = (TextView) getView().findViewById(R.id.text_despre);
 			aboutText2.setMovementMethod(LinkMovementMethod.getInstance());
 			aboutText2.setText(Html.fromHtml(aboutText));
 		}

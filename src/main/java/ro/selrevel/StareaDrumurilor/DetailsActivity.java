@@ -14,7 +14,7 @@ public class DetailsActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        d().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         Configuration config = getResources().getConfiguration();
         // In landscape the activity finishes and returns at once, so no layout or fragment is
@@ -29,12 +29,12 @@ public class DetailsActivity extends ActionBarActivity {
         
         // Add details fragment
         DetailsFragment detailsFragment = new DetailsFragment();
-        FragmentManager fm = c();
+        FragmentManager fm = getSupportFragmentManager();
         
-        FragmentTransaction ft = fm.a();
-        ft.a(R.id.details_activity, detailsFragment, "details");
-        ft.b();
-        fm.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.details_activity, detailsFragment, "details");
+        ft.commit();
+        fm.executePendingTransactions();
         // The road comes from the "detalii_drum" extra. Without extras the fragment is shown with
         // no road.
         Bundle bundle = getIntent().getExtras();

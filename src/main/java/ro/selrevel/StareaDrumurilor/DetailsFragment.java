@@ -21,7 +21,7 @@ public final class DetailsFragment extends Fragment
 	private Drum drum;
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_details, container, false);
 		
@@ -44,9 +44,9 @@ public final class DetailsFragment extends Fragment
 	public final void showDrum(Drum drum)
 	{
 		this.drum = drum;
-		if (m() != null && drum != null)
+		if (getView() != null && drum != null)
 		{
-				View rootView = m();
+				View rootView = getView();
 				
 				TextView name = (TextView) rootView.findViewById(R.id.text_nume_drum);
 				name.setText(Html.fromHtml(drum.getName()));
@@ -90,9 +90,9 @@ public final class DetailsFragment extends Fragment
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Draws the road given earlier to setDrum, if any.
 		showDrum(drum);
 	}

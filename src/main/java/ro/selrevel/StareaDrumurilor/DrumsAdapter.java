@@ -84,11 +84,11 @@ final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
 	{
 		Drum d = (Drum) drums.get(position);
 		
-		// walk back until an item of another status is found; its index identifies the group
+		// walk back while the item before has the same status; the group's first index identifies it
 		int i = position;
 		for (; i > 0; i --)
 		{
-        	Drum d2 = (Drum) drums.get(i);
+        	Drum d2 = (Drum) drums.get(i - 1);
         	
         	if (!d.getStatus().equals(d2.getStatus()))
         	{

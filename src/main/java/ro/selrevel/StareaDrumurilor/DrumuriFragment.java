@@ -32,37 +32,37 @@ public final class DrumuriFragment extends Fragment
 	}
 	
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
-		super.a(activity);
+		super.onAttach(activity);
 		// Throws ClassCastException unless the host is an ActionBarActivity.
 		this.activity = (ActionBarActivity) activity;
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		Bundle b = a();
+		Bundle b = getArguments();
 		data = (CnadnrData) b.get("drumuri_bundle_key");
 		selectedDrum = (Drum) b.get("drum_selected_bundle_key");
 		
 		// Read once per view creation. openDrum and showDetails both rely on this value, so a
 		// rotation only takes effect after the view is created again.
-		orientation = c().getConfiguration().orientation;
+		orientation = getResources().getConfiguration().orientation;
 		
 		View view = inflater.inflate(R.layout.drumuri_layout, container, false);
 		
-		FragmentManager fm = d();
+		FragmentManager fm = getChildFragmentManager();
 		
 		// An overview already registered under this tag is passed through its own committed
 		// transaction first. A fresh one is then added under the same tag with the current data.
-		OverviewFragment2 overview = (OverviewFragment2) fm.a("drumuri_overview_fragment_tag");
+		OverviewFragment2 overview = (OverviewFragment2) fm.findFragmentByTag("drumuri_overview_fragment_tag");
 		if (overview != null)
 		{
-			FragmentTransaction t = fm.a();
-			t.b(overview);
-			t.b();
-			fm.b();
+			FragmentTransaction t = fm.beginTransaction();
+			t.remove(overview);
+			t.commit();
+			fm.executePendingTransactions();
 		}
 		
 		// create the overview fragment with the data
@@ -70,12 +70,12 @@ public final class DrumuriFragment extends Fragment
     	Bundle bb = new Bundle();
     	// data must not be null, so the arguments must carry it under "drumuri_bundle_key".
     	bb.putParcelableArrayList("drumuri_overview_bundle_key", data.getDrums());
-    	oFrag.a(bb);
+    	oFrag.setArguments(bb);
 		
     	// add the overview fragment
-		FragmentTransaction ft = fm.a();
-        ft.a(R.id.overview_frame, oFrag, "drumuri_overview_fragment_tag");
-        ft.b();
+		FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.overview_frame, oFrag, "drumuri_overview_fragment_tag");
+        ft.commit();
 		
         // A road carried in the arguments is reopened. Otherwise, in landscape, showDetails(null)
         // handles any details pane left over.
@@ -99,7 +99,7 @@ public final class DrumuriFragment extends Fragment
             // portrait: details are shown in their own activity
             Intent intent = new Intent(activity.getApplicationContext(), DetailsActivity.class);
             intent.putExtra("detalii_drum", drum);
-            a(intent);
+            startActivity(intent);
             
         }
     }
@@ -112,8 +112,8 @@ public final class DrumuriFragment extends Fragment
     {
     	if (orientation == Configuration.ORIENTATION_LANDSCAPE)
     	{
-    		FragmentManager fm = d();
-            DetailsFragment details =  (DetailsFragment) fm.a("details_fragment");
+    		FragmentManager fm = getChildFragmentManager();
+            DetailsFragment details =  (DetailsFragment) fm.findFragmentByTag("details_fragment");
     		if (details == null && drum != null)
 			{
 				// nu exista fragment de detalii: il cream cu drumul primit
@@ -121,16 +121,16 @@ public final class DrumuriFragment extends Fragment
 				
 				df.setDrum(drum);
 				
-				FragmentTransaction ft = fm.a();
-				ft.b(R.id.details_frame, df, "details_fragment");
-				ft.a();
-				ft.a("details_fragment");
-				ft.b();
+				FragmentTransaction ft = fm.beginTransaction();
+				ft.replace(R.id.details_frame, df, "details_fragment");
+				ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+				ft.addToBackStack("details_fragment");
+				ft.commit();
 			}
 			else if (details != null && drum == null)
 			{
 				// nu avem drum: scoatem fragmentul de detalii
-				fm.c();
+				fm.popBackStack();
 			}
 			else if (details != null && drum != null)
 			{

@@ -75,7 +75,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         this.drawerList.setItemChecked(position, true);
         this.drawerList.setSelection(position);
 
-        this.drawerLayout.e(this.drawerList);
+        this.drawerLayout.closeDrawer(this.drawerList);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         // Cleared first, so the selection is dropped even when the loop below returns without
         // leaving the activity.
         this.selectedDrum = null;
-        for (Fragment fragment : (List<Fragment>) c().e()) {
-            if (fragment.f()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.isVisible()) {
                 FragmentManager childFragmentManager = fragment
-                        .d();
-                if (childFragmentManager.d() > 0) {
-                    childFragmentManager.c();
+                        .getChildFragmentManager();
+                if (childFragmentManager.getBackStackEntryCount() > 0) {
+                    childFragmentManager.popBackStack();
                     return;
                 }
             }
@@ -121,7 +121,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.b();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -148,13 +148,13 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
 
         drawerList = DrawerListFactory.create(this);
 
-        d().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        d().c(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         this.drawerToggle = new NavDrawerToggle(this, this, this.drawerLayout, this);
 
-        this.drawerLayout.a(this.drawerToggle);
+        this.drawerLayout.setDrawerListener(this.drawerToggle);
 
         // Forced build. With no data yet, the frame is cleared and stays empty until onDataLoaded.
         selectView(this.selectedView, true);
@@ -180,18 +180,18 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         ((LinearLayout) this.findViewById(R.id.main_layout)).addView(adView);
         
         // Create overview data fragment
-        FragmentManager fragmentManager = this.c();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Looked up by tag so that a recreated activity reuses the restored fragment. A second
         // instance would start another download.
         OverviewFragment dataFragment = (OverviewFragment) fragmentManager
-                .a("data_fragment");
+                .findFragmentByTag("data_fragment");
 
         if (dataFragment == null) {
             dataFragment = new OverviewFragment();
 
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(dataFragment, "data_fragment");
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(dataFragment, "data_fragment");
+            fragmentTransaction.commit();
         }
 
         this.skipResume = true;
@@ -216,10 +216,10 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     public boolean onMenuOpened(int featureId, Menu menu) {
 
         // 3 is Gravity.LEFT
-        if (this.drawerLayout.e(3)) {
-            this.drawerLayout.d(3);
+        if (this.drawerLayout.isDrawerOpen(3)) {
+            this.drawerLayout.closeDrawer(3);
         } else {
-            this.drawerLayout.c(3);
+            this.drawerLayout.openDrawer(3);
         }
         // Returning false stops the options menu from opening. The menu key only toggles the
         // drawer.
@@ -268,13 +268,13 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         
         super.onPostCreate(savedInstanceState);
         
-        this.drawerToggle.a();
+        this.drawerToggle.syncState();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        boolean drawerOpen = DrawerLayout.f(this.drawerList);
+        boolean drawerOpen = this.drawerLayout.isDrawerOpen(this.drawerList);
         menu.findItem(R.id.action_settings).setVisible(!drawerOpen);
 
         return super.onPrepareOptionsMenu(menu);
@@ -326,7 +326,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     public void setTitle(final CharSequence title) {
 
         this.title = title;
-        d().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     /**
@@ -363,13 +363,13 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                     case 0:
                         // An earlier roads fragment is removed in its own transaction, so the new
                         // instance with fresh arguments is the only one holding the tag.
-                        fragment = c().a("drumuri_fragment_tag");
+                        fragment = getSupportFragmentManager().findFragmentByTag("drumuri_fragment_tag");
                         
                         if (fragment != null) {
-                            final FragmentTransaction fragmentTransaction = c()
-                                .a();
-                            fragmentTransaction.b(fragment);
-                            fragmentTransaction.b();
+                            final FragmentTransaction fragmentTransaction = getSupportFragmentManager()
+                                .beginTransaction();
+                            fragmentTransaction.remove(fragment);
+                            fragmentTransaction.commit();
                         }
                         
                         fragment = new DrumuriFragment();
@@ -403,20 +403,20 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                     R.array.nav_drawer_items)[position]);
 
                 if (fragment != null) {
-                    fragment.a(bundle);
+                    fragment.setArguments(bundle);
 
                     FragmentManager mFragmentManager 
-                        = c();
+                        = getSupportFragmentManager();
 
-                    FragmentTransaction ft = mFragmentManager.a();
+                    FragmentTransaction ft = mFragmentManager.beginTransaction();
 
                     // The roads list replaces the frame content, the other views are added.
                     if(fragment instanceof DrumuriFragment) {
-                        ft.b(R.id.main_frame, fragment, "drumuri_fragment_tag");
+                        ft.replace(R.id.main_frame, fragment, "drumuri_fragment_tag");
                     } else {
-                        ft.a(fragment);
+                        ft.add(R.id.main_frame, fragment);
                     }
-                    ft.b();
+                    ft.commit();
                 } else {
                     Log.e("MainActivity", "Error in creating fragment");
                 }

@@ -3,8 +3,9 @@ package ro.selrevel.StareaDrumurilor;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
+import android.view.View;
 
-final class NavDrawerToggle extends android.support.v4.app.a_2
+final class NavDrawerToggle extends android.support.v4.app.ActionBarDrawerToggle
 {
 	
 	final MainActivity mainActivity;
@@ -12,26 +13,26 @@ final class NavDrawerToggle extends android.support.v4.app.a_2
 	
 	NavDrawerToggle(MainActivity mainActivity, Activity a, DrawerLayout dl, ActionBarActivity actionBarActivity)
 	{
-		super(a, dl);
+		super(a, dl, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		
 		this.mainActivity = mainActivity;
 		this.actionBarActivity = actionBarActivity;
 	}
 
 	@Override
-	public final void c()
+	public final void onDrawerOpened(View drawerView)
 	{
 		// c and d differ only in the title passed: initialTitle here, title in d. Both then make
 		// the same call with actionBarActivity.
-		mainActivity.d().a(mainActivity.initialTitle);
-		android.support.v4.app.l.a(actionBarActivity);
+		mainActivity.getSupportActionBar().setTitle(mainActivity.initialTitle);
+		android.support.v4.app.ActivityCompat.invalidateOptionsMenu(actionBarActivity);
 	}
 
 	@Override
-	public final void d()
+	public final void onDrawerClosed(View drawerView)
 	{
-		mainActivity.d().a(mainActivity.title);
-		android.support.v4.app.l.a(actionBarActivity);
+		mainActivity.getSupportActionBar().setTitle(mainActivity.title);
+		android.support.v4.app.ActivityCompat.invalidateOptionsMenu(actionBarActivity);
 	}
 	
 }

@@ -27,15 +27,15 @@ public final class OverviewFragment extends Fragment {
 
 	public final void showMessage(final String title, final String message) {
 
-		new AlertDialog.Builder(b()).setTitle(title)
+		new AlertDialog.Builder(getActivity()).setTitle(title)
 				.setMessage(message)
 				.setPositiveButton("OK", new DialogClickListener(this)).show();
 	}
 
 	@Override
-	public final void a(final Activity activity) {
+	public final void onAttach(final Activity activity) {
 
-		super.a(activity);
+		super.onAttach(activity);
 
 		try {
 			// The host activity must implement OverviewCommunicator, because results are delivered
@@ -48,7 +48,7 @@ public final class OverviewFragment extends Fragment {
 	}
 
 	@Override
-	public final boolean a(final MenuItem item) {
+	public final boolean onOptionsItemSelected(final MenuItem item) {
 
 		boolean handled = false;
 
@@ -63,14 +63,14 @@ public final class OverviewFragment extends Fragment {
 
 			MenuItemCompat.setActionView(this.refreshItem, R.layout.progressbar);
 
-			MenuItemCompat.a(this.refreshItem);
+			MenuItemCompat.expandActionView(this.refreshItem);
 
 			task.execute();
 			handled = true;
 			break;
 
 		default:
-			handled = super.a(item);
+			handled = super.onOptionsItemSelected(item);
 			break;
 		}
 
@@ -78,17 +78,17 @@ public final class OverviewFragment extends Fragment {
 	}
 
 	@Override
-	public final void b(final Bundle savedInstanceState) {
+	public final void onCreate(final Bundle savedInstanceState) {
 
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		this.h();
+		this.setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final void c(final Bundle savedInstanceState) {
+	public final void onActivityCreated(final Bundle savedInstanceState) {
 
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		// A recreated fragment reuses its saved data. Only a fresh start triggers a download.
 		if (savedInstanceState != null) {
@@ -100,9 +100,9 @@ public final class OverviewFragment extends Fragment {
 	}
 
 	@Override
-	public final void d(final Bundle outState) {
+	public final void onSaveInstanceState(final Bundle outState) {
 
-		super.d(outState);
+		super.onSaveInstanceState(outState);
 
 		outState.putParcelable("data", this.data);
 	}

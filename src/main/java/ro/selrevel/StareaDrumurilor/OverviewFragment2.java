@@ -30,21 +30,21 @@ public final class OverviewFragment2 extends Fragment
 	}
 	
 	@Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_overview, container, false);
 		
-		final Bundle args = this.a();
+		final Bundle args = this.getArguments();
 		drums = args.getParcelableArrayList("drumuri_overview_bundle_key");
 		
 		return view;
 	}
 
 	@Override
-	public final void a(Activity activity)
+	public final void onAttach(Activity activity)
 	{
 		// Make sure that container activity implement the callback interface
-		super.a(activity);
+		super.onAttach(activity);
 		// Fails right away with a message naming the activity if it lacks
 		// OverviewFragmentCommunicator. The click listener calls communicator without any check.
 		try
@@ -59,15 +59,15 @@ public final class OverviewFragment2 extends Fragment
 	}
 	
 	@Override
-	public final void b(Bundle savedInstanceState)
+	public final void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Saved state takes priority over the arguments; the list stored by d is used.
 		if (savedInstanceState != null)
 		{
@@ -84,19 +84,19 @@ public final class OverviewFragment2 extends Fragment
 	}
 	
 	@Override
-	public final void d(Bundle savedInstanceState)
+	public final void onSaveInstanceState(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onSaveInstanceState(savedInstanceState);
 		// Saves the list read from the arguments, which is null if that key was missing.
 		savedInstanceState.putParcelableArrayList(KEY_DRUMS_LIST, drums);
 	}
 	
 	private void setupList(ArrayList drums)
 	{
-		StickyListHeadersListView list = (StickyListHeadersListView) m().findViewById(R.id.overview_list_view);
+		StickyListHeadersListView list = (StickyListHeadersListView) getView().findViewById(R.id.overview_list_view);
 		
 		// Adapter and listener share one list, so a clicked position maps to the row shown.
-		list.setAdapter(new DrumsAdapter(this, m().getContext(), drums));
+		list.setAdapter(new DrumsAdapter(this, getView().getContext(), drums));
         list.setOnItemClickListener(new OverviewItemClickListener(this, drums));
 	}
 	

@@ -68,16 +68,16 @@ final class RefreshTask extends AsyncTask {
 
 			final OverviewFragment fragment = this.fragment;
 
-			final String errorTitle = fragment.c()
+			final String errorTitle = fragment.getResources()
 					.getString(R.string.data_retrieve_error_title);
-			final String errorText = fragment.c().getString(
+			final String errorText = fragment.getResources().getString(
 					R.string.data_retrieve_error);
 
 			fragment.showMessage(errorTitle, errorText);
 
 			if (fragment.refreshItem != null) {
 
-				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.collapseActionView(fragment.refreshItem);
 				MenuItemCompat.setActionView(fragment.refreshItem, null);
 			}
 		} else if (this.deliverResult) {
@@ -87,7 +87,7 @@ final class RefreshTask extends AsyncTask {
 
 			if (fragment.refreshItem != null) {
 
-				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.collapseActionView(fragment.refreshItem);
 				MenuItemCompat.setActionView(fragment.refreshItem, null);
 			}
 
@@ -101,7 +101,7 @@ final class RefreshTask extends AsyncTask {
 		final OverviewFragment fragment = this.fragment;
 
 		final ConnectivityManager connectivityManager = (ConnectivityManager) fragment
-				.b().getSystemService(Context.CONNECTIVITY_SERVICE);
+				.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		final NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
@@ -113,16 +113,16 @@ final class RefreshTask extends AsyncTask {
 
 			this.deliverResult = false;
 
-			final String errorTitle = fragment.c().getString(
+			final String errorTitle = fragment.getResources().getString(
 					R.string.conn_error_title);
-			final String errorText = fragment.c().getString(
+			final String errorText = fragment.getResources().getString(
 					R.string.conn_error);
 
 			fragment.showMessage(errorTitle, errorText);
 
 			if (fragment.refreshItem != null) {
 
-				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.collapseActionView(fragment.refreshItem);
 				MenuItemCompat.setActionView(fragment.refreshItem, null);
 			}
 
@@ -131,13 +131,13 @@ final class RefreshTask extends AsyncTask {
 			this.cancel(true);
 		} else if (!OverviewFragment.refreshEnabled) {
 
-			Toast.makeText(fragment.b().getApplicationContext(),
-					fragment.c().getString(R.string.eroare_refresh),
+			Toast.makeText(fragment.getActivity().getApplicationContext(),
+					fragment.getResources().getString(R.string.eroare_refresh),
 					Toast.LENGTH_SHORT).show();
 
 			if (fragment.refreshItem != null) {
 
-				MenuItemCompat.b(fragment.refreshItem);
+				MenuItemCompat.collapseActionView(fragment.refreshItem);
 				MenuItemCompat.setActionView(fragment.refreshItem, null);
 			}
 

@@ -15,25 +15,25 @@ public final class RoadEventsFragment extends Fragment {
     private String eventsText;
 
     @Override
-    public final View a(final LayoutInflater inflater,
-            final ViewGroup container) {
+    public final View onCreateView(final LayoutInflater inflater,
+            final ViewGroup container, final Bundle savedInstanceState) {
 
         final View view = inflater.inflate(
             R.layout.fragment_evenimente_rutiere, container, false);
 
         // The events HTML arrives in the "evenimente_rutiere" argument, which MainActivity sets
         // for view 2.
-        this.eventsText = this.a().getString("evenimente_rutiere");
+        this.eventsText = this.getArguments().getString("evenimente_rutiere");
 
         return view;
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
+    public final void onActivityCreated(final Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        View view = m();
+        View view = getView();
 
         // Formatting and display wait until the view exists. Missing text leaves the view empty.
         if (view != null && this.eventsText != null) {

@@ -19,24 +19,24 @@ public final class RoadEventsFragment2 extends Fragment
 	private String text;
 	
 	@Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_evenimente_rutiere, container, false);
 		
-		Bundle b = this.a();
+		Bundle b = this.getArguments();
 		text = b.getString("evenimente_rutiere");
 		
 		return view;
 	}
 	
 	@Override
-	public final void c(Bundle savedInstanceState)
+	public final void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		
-		if (m() != null)
+		if (getView() != null)
 		{
-			TextView t = (TextView) m().findViewById(R.id.text_evenimente);
+			TextView t = (TextView) getView().findViewById(R.id.text_evenimente);
 			
 			// A missing or empty text leaves the view as inflated, and HtmlFormatter.format is
 			// never called.
