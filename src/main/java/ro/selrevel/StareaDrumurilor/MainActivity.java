@@ -9,9 +9,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -213,6 +215,18 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     }
 
     @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+
+        // AppCompat opens its options panel whatever onMenuOpened returns, so the menu key is
+        // taken here, before it, and only toggles the drawer.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            this.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, null);
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
 
         // 3 is Gravity.LEFT
@@ -221,7 +235,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         } else {
             this.drawerLayout.openDrawer(3);
         }
-        // Returning false stops the options menu from opening. The menu key only toggles the
+        // AppCompat opens its panel all the same (see onKeyUp). The menu key only toggles the
         // drawer.
         return false;
     }
@@ -410,11 +424,11 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
 
                     FragmentTransaction ft = mFragmentManager.beginTransaction();
 
-                    // The roads list replaces the frame content, the other views are added.
+                    // Each view replaces the frame, so recreation restores only the current one.
                     if(fragment instanceof DrumuriFragment) {
                         ft.replace(R.id.main_frame, fragment, "drumuri_fragment_tag");
                     } else {
-                        ft.add(R.id.main_frame, fragment);
+                        ft.replace(R.id.main_frame, fragment);
                     }
                     ft.commit();
                 } else {

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import roadpage.RoadPageServer;
@@ -22,14 +29,14 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** Serves a road page on this machine and starts MainActivity against it, as Start does. */
-final class Host {
+public final class Host {
 
     static Path page;
 
     static String url;
 
     /** Serves the given page and points RoadScraper at it. */
-    static void serve(final String html) throws IOException {
+    public static void serve(final String html) throws IOException {
 
         if (page == null) {
             page = Files.createTempFile("drumuri", ".html");
@@ -40,10 +47,10 @@ final class Host {
     }
 
     /**
-     * A page with four lists (closed roads, road works and two more) and one table a status
-     * column of RoadScraper; each table holds its space-separated road names.
+     * A page with four lists (closed roads, road works and two more), then a table for each
+     * argument, in RoadScraper's table order, with a row for each of its space-separated names.
      */
-    static String page(final String... tables) {
+    public static String page(final String... tables) {
 
         final StringBuilder html = new StringBuilder("<html><body>"
                 + "<ul><li>inchis 1</li><li>inchis 2</li></ul><ul><li>lucru 1</li></ul>"
@@ -84,6 +91,62 @@ final class Host {
             }
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    static String string(final int id) {
+
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Runs the main looper for a second: time for anything that was wrongly started. */
+    static void pause() {
+
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The address of a port on this machine that nothing listens on. */
+    static String unreachable() throws IOException {
+
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/itn/drumuri.asp";
+        }
+    }
+
+    /** The action bar's menu. */
+    static Menu menu(final MainActivity activity) {
+
+        return ((Toolbar) activity.getWindow().getDecorView()
+                .findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+    }
+
+    /**
+     * Lets the drawer's slide run to its end: Robolectric draws nothing, so the scroll that a
+     * frame would compute is computed here.
+     */
+    static DrawerLayout settle(final MainActivity activity) {
+
+        final DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        return drawer;
+    }
+
+    /** Picks a navigation drawer entry as a tap on it does. */
+    static void pick(final MainActivity activity, final int position) {
+
+        ((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of the roads list. */
+    static void tap(final MainActivity activity, final int position) {
+
+        list(activity).getWrappedList().performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static StickyListHeadersListView list(final MainActivity activity) {

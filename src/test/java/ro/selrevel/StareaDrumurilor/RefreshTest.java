@@ -1,0 +1,102 @@
+package ro.selrevel.StareaDrumurilor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v4.view.MenuItemCompat;
+import android.view.MenuItem;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The refresh item: progress, the page as it is now, the 5 s limit and the error paths. */
+@RunWith(RobolectricTestRunner.class)
+public class RefreshTest {
+
+    private static final List<String> A1 = Arrays.asList("[Drumuri inchise]", "A1 | loc A1 | km A1");
+
+    private static MenuItem refresh(final MainActivity activity) {
+
+        Host.menu(activity).performIdentifierAction(R.id.action_refresh, 0);
+        return Host.menu(activity).findItem(R.id.action_refresh);
+    }
+
+    private static void assertDialog(final int title, final int message) {
+
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Host.string(title), shadowOf(dialog).getTitle());
+        assertEquals(Host.string(message), shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void refreshShowsProgressThenThePageAsItIsNow() throws Exception {
+
+        Host.serve(Host.page("A1"));
+        final MainActivity activity = Host.start().get();
+        Host.serve(Host.page("", "B1"));
+        OverviewFragment.refreshEnabled = true;
+
+        final MenuItem item = refresh(activity);
+        assertNotNull(MenuItemCompat.getActionView(item));
+        Host.await(() -> MenuItemCompat.getActionView(item) == null);
+        assertEquals(Arrays.asList("[Drumuri cu trafic ingreunat]", "B1 | loc B1 | km B1"),
+                Host.screen(activity));
+    }
+
+    @Test
+    public void aRefreshWithinFiveSecondsDownloadsNothing() throws Exception {
+
+        Host.serve(Host.page("A1"));
+        final MainActivity activity = Host.start().get();
+        Host.serve(Host.page("", "B1"));
+
+        final MenuItem item = refresh(activity);
+        assertNull(MenuItemCompat.getActionView(item));
+        assertEquals(Host.string(R.string.eroare_refresh), ShadowToast.getTextOfLatestToast());
+        Host.pause();
+        assertEquals(A1, Host.screen(activity));
+    }
+
+    @Test
+    public void withoutNetworkARefreshShowsTheConnectionError() throws Exception {
+
+        Host.serve(Host.page("A1"));
+        final MainActivity activity = Host.start().get();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        OverviewFragment.refreshEnabled = true;
+
+        final MenuItem item = refresh(activity);
+        assertDialog(R.string.conn_error_title, R.string.conn_error);
+        assertNull(MenuItemCompat.getActionView(item));
+        // a download would have closed the 5 s window
+        assertTrue(OverviewFragment.refreshEnabled);
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheRetrieveErrorAndTheListStays() throws Exception {
+
+        Host.serve(Host.page("A1"));
+        final MainActivity activity = Host.start().get();
+        System.setProperty("cnadnr.url", Host.unreachable());
+        OverviewFragment.refreshEnabled = true;
+
+        final MenuItem item = refresh(activity);
+        Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertDialog(R.string.data_retrieve_error_title, R.string.data_retrieve_error);
+        assertNull(MenuItemCompat.getActionView(item));
+        assertEquals(A1, Host.screen(activity));
+    }
+}
