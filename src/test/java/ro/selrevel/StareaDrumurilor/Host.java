@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -119,6 +120,13 @@ public final class Host {
 
         return ((Toolbar) activity.getWindow().getDecorView()
                 .findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu();
+    }
+
+    /** Taps the refresh item; returns it. */
+    static MenuItem refresh(final MainActivity activity) {
+
+        menu(activity).performIdentifierAction(R.id.action_refresh, 0);
+        return menu(activity).findItem(R.id.action_refresh);
     }
 
     /**

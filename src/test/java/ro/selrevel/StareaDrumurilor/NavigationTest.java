@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -96,8 +97,8 @@ public class NavigationTest {
         Host.pick(activity, 1);
         Host.pick(activity, 0);
         OverviewFragment.refreshEnabled = true;
-        Host.menu(activity).performIdentifierAction(R.id.action_refresh, 0);
-        Host.await(() -> Host.menu(activity).findItem(R.id.action_refresh).getActionView() == null);
+        final MenuItem item = Host.refresh(activity);
+        Host.await(() -> item.getActionView() == null);
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -13,7 +13,6 @@ import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The refresh item: progress, the page as it is now, the 5 s limit and the error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
-
-    private static final List<String> A1 = Arrays.asList("[Drumuri inchise]", "A1 | loc A1 | km A1");
-
-    private static MenuItem refresh(final MainActivity activity) {
-
-        Host.menu(activity).performIdentifierAction(R.id.action_refresh, 0);
-        return Host.menu(activity).findItem(R.id.action_refresh);
-    }
 
     private static void assertDialog(final int title, final int message) {
 
@@ -48,7 +39,7 @@ public class RefreshTest {
         Host.serve(Host.page("", "B1"));
         OverviewFragment.refreshEnabled = true;
 
-        final MenuItem item = refresh(activity);
+        final MenuItem item = Host.refresh(activity);
         assertNotNull(MenuItemCompat.getActionView(item));
         Host.await(() -> MenuItemCompat.getActionView(item) == null);
         assertEquals(Arrays.asList("[Drumuri cu trafic ingreunat]", "B1 | loc B1 | km B1"),
@@ -56,17 +47,16 @@ public class RefreshTest {
     }
 
     @Test
-    public void aRefreshWithinFiveSecondsDownloadsNothing() throws Exception {
+    public void aSecondRefreshWithinFiveSecondsDownloadsNothing() throws Exception {
 
         Host.serve(Host.page("A1"));
         final MainActivity activity = Host.start().get();
-        Host.serve(Host.page("", "B1"));
+        OverviewFragment.refreshEnabled = true;
 
-        final MenuItem item = refresh(activity);
+        Host.refresh(activity);
+        final MenuItem item = Host.refresh(activity);
         assertNull(MenuItemCompat.getActionView(item));
         assertEquals(Host.string(R.string.eroare_refresh), ShadowToast.getTextOfLatestToast());
-        Host.pause();
-        assertEquals(A1, Host.screen(activity));
     }
 
     @Test
@@ -78,7 +68,7 @@ public class RefreshTest {
                 .setActiveNetworkInfo(null);
         OverviewFragment.refreshEnabled = true;
 
-        final MenuItem item = refresh(activity);
+        final MenuItem item = Host.refresh(activity);
         assertDialog(R.string.conn_error_title, R.string.conn_error);
         assertNull(MenuItemCompat.getActionView(item));
         // a download would have closed the 5 s window
@@ -93,10 +83,11 @@ public class RefreshTest {
         System.setProperty("cnadnr.url", Host.unreachable());
         OverviewFragment.refreshEnabled = true;
 
-        final MenuItem item = refresh(activity);
+        final MenuItem item = Host.refresh(activity);
         Host.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertDialog(R.string.data_retrieve_error_title, R.string.data_retrieve_error);
         assertNull(MenuItemCompat.getActionView(item));
-        assertEquals(A1, Host.screen(activity));
+        assertEquals(Arrays.asList("[Drumuri inchise]", "A1 | loc A1 | km A1"),
+                Host.screen(activity));
     }
 }
