@@ -76,8 +76,14 @@ public final class Host {
         OverviewFragment.refreshEnabled = true;
         final ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> list(controller.get()) != null && list(controller.get()).getAdapter() != null);
+        awaitList(controller.get());
         return controller;
+    }
+
+    /** Waits until the roads list has its adapter. */
+    static void awaitList(final MainActivity activity) {
+
+        await(() -> list(activity) != null && list(activity).getAdapter() != null);
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

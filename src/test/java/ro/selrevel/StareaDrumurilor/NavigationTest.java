@@ -117,7 +117,7 @@ public class NavigationTest {
 
         controller = controller.recreate();
         final MainActivity activity = controller.get();
-        Host.await(() -> Host.list(activity) != null && Host.list(activity).getAdapter() != null);
+        Host.awaitList(activity);
         assertEquals(screen, Host.screen(activity));
         assertEquals("DN1", Host.text(activity.findViewById(R.id.details_frame), R.id.text_nume_drum));
         assertTrue(OverviewFragment.refreshEnabled);
