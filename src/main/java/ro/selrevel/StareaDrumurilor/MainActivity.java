@@ -383,7 +383,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                             final FragmentTransaction fragmentTransaction = getSupportFragmentManager()
                                 .beginTransaction();
                             fragmentTransaction.remove(fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                         
                         fragment = new DrumuriFragment();
@@ -430,7 +430,8 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                     } else {
                         ft.replace(R.id.main_frame, fragment);
                     }
-                    ft.commit();
+                    // Data can arrive after the state was saved, while another app is in front.
+                    ft.commitAllowingStateLoss();
                 } else {
                     Log.e("MainActivity", "Error in creating fragment");
                 }

@@ -83,6 +83,8 @@ public final class OverviewFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 
 		this.setHasOptionsMenu(true);
+		// Kept across rotation, so a running RefreshTask delivers to the new activity.
+		this.setRetainInstance(true);
 	}
 
 	@Override

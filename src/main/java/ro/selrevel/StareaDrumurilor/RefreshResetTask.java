@@ -1,5 +1,6 @@
 package ro.selrevel.StareaDrumurilor;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -8,6 +9,9 @@ import java.util.TimerTask;
 final class RefreshResetTask extends TimerTask {
 
 	final RefreshTask refreshTask;
+
+	/** The timer that runs this task; cancelled after the run so that its thread ends. */
+	Timer timer;
 	
 	RefreshResetTask(final RefreshTask refreshTask){
 		
@@ -18,5 +22,6 @@ final class RefreshResetTask extends TimerTask {
 	public final void run() {
 
 		OverviewFragment.refreshEnabled = true;
+		this.timer.cancel();
 	}
 }

@@ -62,6 +62,11 @@ final class RefreshTask extends AsyncTask {
 
 		final CnadnrData result = (CnadnrData) arg0;
 
+		// Once the activity has closed, the fragment is detached and there is nothing to show.
+		if (!this.fragment.isAdded()) {
+			return;
+		}
+
 		// On a download error a dialog is shown and the refresh item is restored. The fragment
 		// keeps its previous data.
 		if (this.exception != null && this.exception instanceof IOException) {
@@ -150,6 +155,7 @@ final class RefreshTask extends AsyncTask {
 
 			final Timer timer = new Timer();
 			final RefreshResetTask refreshResetTask = new RefreshResetTask(this);
+			refreshResetTask.timer = timer;
 
 			timer.schedule(refreshResetTask, 5000);
 		}

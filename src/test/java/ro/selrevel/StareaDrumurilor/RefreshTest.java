@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.view.MenuItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The refresh item: progress, the page as it is now, the 5 s limit and the error paths. */
+/** The refresh item: progress, the page as it is now, the 5 s limit, the error paths and
+ * downloads that end after a rotation or a leave. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshTest {
 
@@ -89,5 +96,44 @@ public class RefreshTest {
         assertNull(MenuItemCompat.getActionView(item));
         assertEquals(Arrays.asList("[Drumuri inchise]", "A1 | loc A1 | km A1"),
                 Host.screen(activity));
+    }
+
+    @Test
+    public void aDownloadEndingAfterARotationOrALeaveReachesTheScreenThatIsThere() throws Exception {
+
+        Host.serve(Host.page("A1"));
+        // each download waits here until the test runs it
+        final List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        OverviewFragment.refreshEnabled = true;
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+
+        // the device turns during the first download
+        controller = controller.recreate();
+        downloads.remove(0).run();
+        Host.awaitList(controller.get());
+        assertEquals(Arrays.asList("[Drumuri inchise]", "A1 | loc A1 | km A1"),
+                Host.screen(controller.get()));
+
+        // another app comes to the front during a refresh, then this one again
+        Host.serve(Host.page("", "B1"));
+        OverviewFragment.refreshEnabled = true;
+        Host.refresh(controller.get());
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        downloads.remove(0).run();
+        Host.pause();
+        controller.restart().resume();
+        Host.pause();
+        assertEquals(Arrays.asList("[Drumuri cu trafic ingreunat]", "B1 | loc B1 | km B1"),
+                Host.screen(controller.get()));
+
+        // Back closes the app during a refresh: the result is dropped, with no crash
+        OverviewFragment.refreshEnabled = true;
+        Host.refresh(controller.get());
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        downloads.remove(0).run();
+        Host.pause();
     }
 }
