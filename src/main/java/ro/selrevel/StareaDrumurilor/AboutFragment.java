@@ -41,7 +41,7 @@ public final class AboutFragment extends Fragment
 	{
 		super.onActivityCreated(savedInstanceState);
 		
-		// Skipped when m() is null or no text came under the key, so the view stays as inflated.
+		// Skipped when getView() is null or no text came under the key, so the view stays as inflated.
 		if (getView() != null && aboutText != null)
 		{
 			aboutText = HtmlFormatter.format(aboutText);

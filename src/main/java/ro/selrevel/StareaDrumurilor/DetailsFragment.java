@@ -38,8 +38,8 @@ public final class DetailsFragment extends Fragment
 	}
 	
 	/**
-	 * Stores the road even when it cannot be drawn yet, so a later c call still shows it. A null
-	 * road or a null m() leaves the views untouched.
+	 * Stores the road even when it cannot be drawn yet, so a later onActivityCreated still shows it. A null
+	 * road or a null getView() leaves the views untouched.
 	 */
 	public final void showDrum(Drum drum)
 	{

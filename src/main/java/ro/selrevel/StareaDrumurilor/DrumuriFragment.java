@@ -106,7 +106,7 @@ public final class DrumuriFragment extends Fragment
     
     /**
      * Does nothing in portrait. With no pane and a road it creates one; with a pane and null it
-     * calls fm.c(); with a pane and a road it reuses the pane. No pane and null does nothing.
+     * calls fm.popBackStack(); with a pane and a road it reuses the pane. No pane and null does nothing.
      */
     private void showDetails(Drum drum)
     {

@@ -22,7 +22,7 @@ final class NavDrawerToggle extends android.support.v4.app.ActionBarDrawerToggle
 	@Override
 	public final void onDrawerOpened(View drawerView)
 	{
-		// c and d differ only in the title passed: initialTitle here, title in d. Both then make
+		// The two callbacks differ only in the title: initialTitle here, title when closed. Both then make
 		// the same call with actionBarActivity.
 		mainActivity.getSupportActionBar().setTitle(mainActivity.initialTitle);
 		android.support.v4.app.ActivityCompat.invalidateOptionsMenu(actionBarActivity);

@@ -68,7 +68,7 @@ public final class OverviewFragment2 extends Fragment
 	public final void onActivityCreated(Bundle savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		// Saved state takes priority over the arguments; the list stored by d is used.
+		// Saved state takes priority over the arguments; the list stored by onSaveInstanceState is used.
 		if (savedInstanceState != null)
 		{
 			ArrayList drums2 = (ArrayList) savedInstanceState.get(KEY_DRUMS_LIST);
