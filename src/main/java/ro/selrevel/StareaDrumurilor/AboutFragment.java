@@ -19,8 +19,8 @@ public final class AboutFragment extends Fragment
 {
 	
 	/**
-	 * Holds the raw text from the arguments until c runs, where it is replaced by its formatted
-	 * form; it stays null when the key is missing.
+	 * Holds the raw text from the arguments until onActivityCreated runs, where it is replaced by
+	 * its formatted form; it stays null when the key is missing.
 	 */
 	private String aboutText;
 	

@@ -29,8 +29,8 @@ public final class DetailsFragment extends Fragment
 	}
 
 	/**
-	 * Only stores the road. Nothing is drawn until c calls showDrum with the stored value, so the
-	 * road can be supplied before c runs.
+	 * Only stores the road. Nothing is drawn until onActivityCreated calls showDrum with the stored
+	 * value, so the road can be supplied before it runs.
 	 */
 	public final void setDrum(Drum drum)
 	{

@@ -23,7 +23,7 @@ final class OverviewItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// position indexes the same list the adapter draws, so the road passed on is the one
-		// clicked. communicator must already be set by a.
+		// clicked. communicator must already be set by onAttach.
 		final Drum drum = (Drum) drums.get(position);
 		
 		fragment.communicator.onDrumSelected(drum);
