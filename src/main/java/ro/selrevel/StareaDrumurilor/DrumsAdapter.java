@@ -21,11 +21,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
 {
 	
-	final OverviewFragment2 fragment;
+	final DrumuriOverviewFragment fragment;
 	private ArrayList drums;
 	private LayoutInflater inflater;
 	
-	public DrumsAdapter(OverviewFragment2 fragment, Context context, ArrayList drums)
+	public DrumsAdapter(DrumuriOverviewFragment fragment, Context context, ArrayList drums)
     {
 		this.fragment = fragment;
         this.drums = drums;

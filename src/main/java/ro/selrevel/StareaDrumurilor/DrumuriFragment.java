@@ -56,7 +56,7 @@ public final class DrumuriFragment extends Fragment
 		
 		// An overview already registered under this tag is passed through its own committed
 		// transaction first. A fresh one is then added under the same tag with the current data.
-		OverviewFragment2 overview = (OverviewFragment2) fm.findFragmentByTag("drumuri_overview_fragment_tag");
+		DrumuriOverviewFragment overview = (DrumuriOverviewFragment) fm.findFragmentByTag("drumuri_overview_fragment_tag");
 		if (overview != null)
 		{
 			FragmentTransaction t = fm.beginTransaction();
@@ -66,7 +66,7 @@ public final class DrumuriFragment extends Fragment
 		}
 		
 		// create the overview fragment with the data
-		OverviewFragment2 oFrag = new OverviewFragment2();
+		DrumuriOverviewFragment oFrag = new DrumuriOverviewFragment();
     	Bundle bb = new Bundle();
     	// data must not be null, so the arguments must carry it under "drumuri_bundle_key".
     	bb.putParcelableArrayList("drumuri_overview_bundle_key", data.getDrums());

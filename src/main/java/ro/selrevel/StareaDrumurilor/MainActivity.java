@@ -395,7 +395,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                         break;
 
                     case 1:
-                        fragment = new RoadEventsFragment2();
+                        fragment = new ClosedRoadsFragment();
                         bundle.putString("evenimente_rutiere", data.getClosedRoads());
                         break;
 

@@ -3,7 +3,7 @@ package ro.selrevel.StareaDrumurilor;
 import ro.selrevel.CnadnrParser.Drum;
 
 /**
- * Hosts of OverviewFragment2 must implement this interface, or attaching that fragment throws.
+ * Hosts of DrumuriOverviewFragment must implement this interface, or attaching that fragment throws.
  */
 public interface OverviewFragmentCommunicator
 {

@@ -10,10 +10,10 @@ import ro.selrevel.CnadnrParser.Drum;
 final class OverviewItemClickListener implements AdapterView.OnItemClickListener
 {
 	
-	final OverviewFragment2 fragment;
+	final DrumuriOverviewFragment fragment;
 	final ArrayList drums;
 	
-	OverviewItemClickListener(OverviewFragment2 fragment, ArrayList drums)
+	OverviewItemClickListener(DrumuriOverviewFragment fragment, ArrayList drums)
 	{
 		this.fragment = fragment;
 		this.drums = drums;

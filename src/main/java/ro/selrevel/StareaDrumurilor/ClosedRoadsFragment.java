@@ -13,7 +13,7 @@ import util.HtmlFormatter;
 /**
  * Shows the text passed in the arguments under "evenimente_rutiere".
  */
-public final class RoadEventsFragment2 extends Fragment
+public final class ClosedRoadsFragment extends Fragment
 {
 	
 	private String text;

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * Clasa <code>OverviewFragment2</code> este clasa care implementeaza 
+ * Clasa <code>DrumuriOverviewFragment</code> este clasa care implementeaza 
  * fragmentul core-culesor.
  */
-public final class OverviewFragment2 extends Fragment
+public final class DrumuriOverviewFragment extends Fragment
 {
 	
 	OverviewFragmentCommunicator communicator;
@@ -25,7 +25,7 @@ public final class OverviewFragment2 extends Fragment
 	 */
 	private ArrayList drums = new ArrayList();
 	
-	public OverviewFragment2()
+	public DrumuriOverviewFragment()
 	{
 	}
 	
