@@ -50,9 +50,9 @@ public class CnadnrData implements Parcelable {
         return this.drums;
     }
 
-    public final void setRoadWorks(final String re) {
+    public final void setRoadWorks(final String roadWorks) {
 
-        this.roadWorks = re;
+        this.roadWorks = roadWorks;
     }
 
     public final String getRoadWorks() {
@@ -66,10 +66,10 @@ public class CnadnrData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
 
-        arg0.writeList(this.drums);
-        arg0.writeString(this.closedRoads);
-        arg0.writeString(this.roadWorks);
+        dest.writeList(this.drums);
+        dest.writeString(this.closedRoads);
+        dest.writeString(this.roadWorks);
     }
 }

@@ -9,15 +9,15 @@ import android.os.Parcelable;
 final class CnadnrDataCreator implements Parcelable.Creator {
 
     @Override
-    public final Object createFromParcel(final Parcel arg0) {
+    public final Object createFromParcel(final Parcel parcel) {
 
-        return new CnadnrData(arg0);
+        return new CnadnrData(parcel);
     }
 
     @Override
-    public final Object[] newArray(final int arg0) {
+    public final Object[] newArray(final int size) {
 
-        return new CnadnrData[arg0];
+        return new CnadnrData[size];
     }
 
 }

@@ -90,13 +90,13 @@ public class Drum implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
 
-        arg0.writeString(this.name);
-        arg0.writeString(this.localities);
-        arg0.writeString(this.kilometers);
-        arg0.writeString(this.cause);
-        arg0.writeString(this.details);
-        arg0.writeString(this.status);
+        dest.writeString(this.name);
+        dest.writeString(this.localities);
+        dest.writeString(this.kilometers);
+        dest.writeString(this.cause);
+        dest.writeString(this.details);
+        dest.writeString(this.status);
     }
 }

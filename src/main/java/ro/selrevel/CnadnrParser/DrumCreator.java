@@ -9,14 +9,14 @@ import android.os.Parcelable;
 final class DrumCreator implements Parcelable.Creator {
 
     @Override
-    public final Object createFromParcel(final Parcel arg0) {
+    public final Object createFromParcel(final Parcel parcel) {
 
-        return new Drum(arg0);
+        return new Drum(parcel);
     }
 
     @Override
-    public final Object[] newArray(final int arg0) {
+    public final Object[] newArray(final int size) {
 
-        return new Drum[arg0];
+        return new Drum[size];
     }
 }

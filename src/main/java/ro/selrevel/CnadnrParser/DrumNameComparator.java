@@ -15,9 +15,9 @@ final class DrumNameComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(final Object arg0, final Object arg1) {
+	public final int compare(final Object first, final Object second) {
 
-		final Drum drum1 = (Drum) arg0, drum2 = (Drum) arg1;
+		final Drum drum1 = (Drum) first, drum2 = (Drum) second;
 
 		return drum1.getName().compareTo(drum2.getName());
 	}

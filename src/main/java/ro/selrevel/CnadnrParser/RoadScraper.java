@@ -38,7 +38,7 @@ public final class RoadScraper {
 		final Elements uls = doc.select("ul");
 
 		// get the huge table tag
-		final Elements ps = doc.select("table");
+		final Elements tables = doc.select("table");
 
 		// set the closed drums to the string
 		// set the upcoming works drums to the string
@@ -51,7 +51,7 @@ public final class RoadScraper {
 		}
 
 		// begin parsing the common drums
-		final int totalDrumTables = ps.size();
+		final int totalDrumTables = tables.size();
 		Drum drum = null;
 		Elements tds = null;
 
@@ -61,44 +61,44 @@ public final class RoadScraper {
 		// each column
 		for (int drumTableIndex = 0; drumTableIndex < totalDrumTables; drumTableIndex += 1) {
 
-			final Elements trs = ps.get(drumTableIndex).select("tr");
+			final Elements trs = tables.get(drumTableIndex).select("tr");
 
-			for (Element i : trs) {
+			for (Element row : trs) {
 
-				tds = i.select("td");
+				tds = row.select("td");
 
-				final int totalRecords = tds.size();
+				final int totalColumns = tds.size();
 
 				// Rows with no td cells produce no Drum.
-				if (totalRecords > 0) {
+				if (totalColumns > 0) {
 
 					// Column 0 is skipped, columns 1 to 5 go into the Drum, and any further
 					// columns are ignored.
 					drum = new Drum();
 
 					// skip the first column
-					for (int recordIndex = 1; recordIndex < totalRecords; recordIndex += 1) {
+					for (int columnIndex = 1; columnIndex < totalColumns; columnIndex += 1) {
 
 						// columns are mapped by their position in the row
-						switch (recordIndex) {
+						switch (columnIndex) {
 						case 1:
-							drum.setFirstColumn(tds.get(recordIndex).html());
+							drum.setFirstColumn(tds.get(columnIndex).html());
 							break;
 
 						case 2:
-							drum.setSecondColumn(tds.get(recordIndex).html());
+							drum.setSecondColumn(tds.get(columnIndex).html());
 							break;
 
 						case 3:
-							drum.setThirdColumn(tds.get(recordIndex).html());
+							drum.setThirdColumn(tds.get(columnIndex).html());
 							break;
 
 						case 4:
-							drum.setFourthColumn(tds.get(recordIndex).html());
+							drum.setFourthColumn(tds.get(columnIndex).html());
 							break;
 
 						case 5:
-							drum.setFifthColumn(tds.get(recordIndex).html());
+							drum.setFifthColumn(tds.get(columnIndex).html());
 							break;
 
 						default:

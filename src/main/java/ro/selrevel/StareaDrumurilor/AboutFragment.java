@@ -45,9 +45,9 @@ public final class AboutFragment extends Fragment
 		if (getView() != null && aboutText != null)
 		{
 			aboutText = HtmlFormatter.format(aboutText);
-			TextView aboutText2 = (TextView) getView().findViewById(R.id.text_despre);
-			aboutText2.setMovementMethod(LinkMovementMethod.getInstance());
-			aboutText2.setText(Html.fromHtml(aboutText));
+			TextView aboutView = (TextView) getView().findViewById(R.id.text_despre);
+			aboutView.setMovementMethod(LinkMovementMethod.getInstance());
+			aboutView.setText(Html.fromHtml(aboutText));
 		}
 	}
 	

@@ -45,7 +45,7 @@ final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
 	}
 
 	@Override
-	public long getItemId(int positon)
+	public long getItemId(int position)
 	{
 		// Every row reports id 0; rows are looked up only by position.
 		return 0;

@@ -47,7 +47,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
 
     private int orientation;
 
-    private DrumuriFragment overviewFragment;
+    private DrumuriFragment drumuriFragment;
 
     /**
      * Set at the end of onCreate so that the first onResume keeps the
@@ -96,8 +96,8 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
 
         this.selectedDrum = drum;
 
-        // Requires view 0 to have been built, because overviewFragment is assigned only there.
-        this.overviewFragment.openDrum(this.selectedDrum);
+        // Requires view 0 to have been built, because drumuriFragment is assigned only there.
+        this.drumuriFragment.openDrum(this.selectedDrum);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
                         }
                         
                         fragment = new DrumuriFragment();
-                        this.overviewFragment = (DrumuriFragment) fragment;
+                        this.drumuriFragment = (DrumuriFragment) fragment;
                         // The list gets all the data plus the current selection, so it can reopen
                         // the chosen road.
                         bundle.putParcelable("drumuri_bundle_key", this.data);

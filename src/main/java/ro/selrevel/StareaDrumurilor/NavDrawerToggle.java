@@ -11,9 +11,9 @@ final class NavDrawerToggle extends android.support.v4.app.ActionBarDrawerToggle
 	final MainActivity mainActivity;
 	final ActionBarActivity actionBarActivity;
 	
-	NavDrawerToggle(MainActivity mainActivity, Activity a, DrawerLayout dl, ActionBarActivity actionBarActivity)
+	NavDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, ActionBarActivity actionBarActivity)
 	{
-		super(a, dl, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
+		super(activity, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open, R.string.drawer_close);
 		
 		this.mainActivity = mainActivity;
 		this.actionBarActivity = actionBarActivity;

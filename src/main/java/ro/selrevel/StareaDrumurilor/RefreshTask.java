@@ -52,15 +52,15 @@ final class RefreshTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(final Object[] arg0) {
+	protected final Object doInBackground(final Object[] params) {
 		
 		return this.fetchData();
 	}
 	
 	@Override
-	protected final void onPostExecute(final Object arg0) {
+	protected final void onPostExecute(final Object value) {
 
-		final CnadnrData result = (CnadnrData) arg0;
+		final CnadnrData result = (CnadnrData) value;
 
 		// Once the activity has closed, the fragment is detached and there is nothing to show.
 		if (!this.fragment.isAdded()) {
