@@ -96,9 +96,7 @@ final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
         	}
         }
         
-		long headerId = i;
-		
-		return headerId;
+		return i;
 	}
 
 	@Override

@@ -71,15 +71,11 @@ public final class DrumuriOverviewFragment extends Fragment
 		// Saved state takes priority over the arguments; the list stored by onSaveInstanceState is used.
 		if (savedInstanceState != null)
 		{
-			ArrayList drums2 = (ArrayList) savedInstanceState.get(KEY_DRUMS_LIST);
-			
-			setupList(drums2);
+			setupList((ArrayList) savedInstanceState.get(KEY_DRUMS_LIST));
 		}
 		else if (drums != null)
 		{
-			ArrayList drums2 = drums;
-			
-			setupList(drums2);
+			setupList(drums);
 		}
 	}
 	

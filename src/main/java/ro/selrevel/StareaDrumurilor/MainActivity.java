@@ -21,8 +21,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import java.util.List;
-
 import ro.selrevel.CnadnrParser.CnadnrData;
 import ro.selrevel.CnadnrParser.Drum;
 import util.DrawerItemListener;
@@ -106,7 +104,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         // Cleared first, so the selection is dropped even when the loop below returns without
         // leaving the activity.
         this.selectedDrum = null;
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null && fragment.isVisible()) {
                 FragmentManager childFragmentManager = fragment
                         .getChildFragmentManager();
@@ -301,9 +299,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
 
         // Only the first resume after onCreate keeps the selected road. Every later resume drops
         // it.
-        final boolean skipResume = this.skipResume;
-        
-        if (skipResume) {
+        if (this.skipResume) {
             this.skipResume = false;
         } else {
             this.selectedDrum = null;
@@ -350,13 +346,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
      */
     private void selectView(final int position, final boolean force) {
 
-        boolean sameView = false;
-
-        if (position == this.selectedView) {
-            sameView = true;
-        }
-
-        if (!sameView || force) {
+        if (position != this.selectedView || force) {
 
             this.selectedView = position;
 
@@ -364,8 +354,6 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
             
             // Existing content is removed even when no data has loaded yet.
             frame.removeAllViews();
-            
-            final CnadnrData data = this.data;
             
             if (data != null) {
                 

@@ -43,9 +43,8 @@ final class RefreshTask extends AsyncTask {
 			data = roadScraper.getData();
 		} catch (final IOException e) {
 
-			final RefreshTask self = this;
-			self.exception = e;
-			self.deliverResult = false;
+			this.exception = e;
+			this.deliverResult = false;
 		}
 
 		return data;
@@ -71,8 +70,6 @@ final class RefreshTask extends AsyncTask {
 		// keeps its previous data.
 		if (this.exception != null && this.exception instanceof IOException) {
 
-			final OverviewFragment fragment = this.fragment;
-
 			final String errorTitle = fragment.getResources()
 					.getString(R.string.data_retrieve_error_title);
 			final String errorText = fragment.getResources().getString(
@@ -87,7 +84,6 @@ final class RefreshTask extends AsyncTask {
 			}
 		} else if (this.deliverResult) {
 
-			final OverviewFragment fragment = this.fragment;
 			fragment.data = result;
 
 			if (fragment.refreshItem != null) {
@@ -102,8 +98,6 @@ final class RefreshTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-
-		final OverviewFragment fragment = this.fragment;
 
 		final ConnectivityManager connectivityManager = (ConnectivityManager) fragment
 				.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
