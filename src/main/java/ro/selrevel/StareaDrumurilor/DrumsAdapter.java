@@ -60,7 +60,7 @@ final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
 		if (convertView == null)
 		{
 			convertView = inflater.inflate(R.layout.overview_row, parent, false);
-			holder = new RowViewHolder(this, (byte) 0);
+			holder = new RowViewHolder(this);
 			holder.name = (TextView) convertView.findViewById(R.id.text_nume_drum);
         	holder.localities = (TextView) convertView.findViewById(R.id.text_localitati);
             holder.kilometers = (TextView) convertView.findViewById(R.id.text_pozitii_km);
@@ -106,7 +106,7 @@ final class DrumsAdapter extends BaseAdapter implements StickyListHeadersAdapter
         
 		if (convertView == null)
 		{
-            holder = new HeaderViewHolder(this, (byte) 0);
+            holder = new HeaderViewHolder(this);
             convertView = inflater.inflate(R.layout.overview_header_row, parent, false);
             holder.image = (ImageView) convertView.findViewById(R.id.header_image);
             holder.text = (TextView) convertView.findViewById(R.id.header_text);

@@ -14,17 +14,9 @@ final class HeaderViewHolder
     ImageView image;
     TextView text;
     
-    private HeaderViewHolder(DrumsAdapter adapter)
+    HeaderViewHolder(DrumsAdapter adapter)
 	{
     	this.adapter = adapter;
-	}
-    
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    HeaderViewHolder(DrumsAdapter adapter, byte unused)
-	{
-    	this(adapter);
 	}
 	
 }

@@ -14,17 +14,9 @@ final class RowViewHolder
     TextView localities;
     TextView kilometers;
     
-    private RowViewHolder(DrumsAdapter adapter)
+    RowViewHolder(DrumsAdapter adapter)
 	{
     	this.adapter = adapter;
-	}
-    
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    RowViewHolder(DrumsAdapter adapter, byte unused)
-	{
-    	this(adapter);
 	}
 	
 }
