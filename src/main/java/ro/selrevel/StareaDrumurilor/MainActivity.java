@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -227,11 +228,10 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
 
-        // 3 is Gravity.LEFT
-        if (this.drawerLayout.isDrawerOpen(3)) {
-            this.drawerLayout.closeDrawer(3);
+        if (this.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            this.drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
-            this.drawerLayout.openDrawer(3);
+            this.drawerLayout.openDrawer(Gravity.LEFT);
         }
         // AppCompat opens its panel all the same (see onKeyUp). The menu key only toggles the
         // drawer.
