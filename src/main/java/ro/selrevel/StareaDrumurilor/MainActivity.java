@@ -173,7 +173,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     	    this.adView.setAdSize(AdSize.g);
     	    AdRequest.Builder adBuilder = new AdRequest.Builder().a("auto");
     	    // Build the ad request.
-    	    AdRequest adRequest = adBuilder.a();
+    	    AdRequest adRequest = adBuilder.build();
     	    // Start loading the ad in the background.
     	    this.adView.loadAd(adRequest);
         }
@@ -208,7 +208,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     @Override
     public void onDestroy() {
         if (adView != null) {
-        	adView.a();
+        	adView.destroy();
         }
         super.onDestroy();
     }
@@ -269,7 +269,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     public void onPause() {
         
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         
         super.onPause();
@@ -307,7 +307,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
         
         // Resumes any paused views in the AdMob container
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -326,7 +326,7 @@ public class MainActivity extends ActionBarActivity implements DrawerItemListene
     protected void onStop() {
         
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
 
         super.onStop();

@@ -11,7 +11,7 @@ public final class AdRequest {
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -22,15 +22,12 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }
